@@ -1,0 +1,180 @@
+package com.norlaro.cfxfzbpjpf.dimen;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.j;
+import com.bumptech.glide.load.m;
+import com.norlaro.cfxfzbpjpf.ViewTagIds;
+
+import java.lang.ref.WeakReference;
+
+public class GlideImageLoader {
+   
+
+
+
+    /**
+     * Holds the view only weakly, so a pending load does not keep a discarded view alive. Every
+     * callback applies the drawable only if the view still waits for this tag, then forwards to
+     * the delegate if there is one.
+     */
+    private static class TaggedDrawableTarget extends com.bumptech.glide.q.j.d<Drawable> {
+        private WeakReference<ImageView> viewRef;
+        private String tag;
+        private com.bumptech.glide.q.j.d delegate;
+
+        private TaggedDrawableTarget(ImageView imageView, String tag, com.bumptech.glide.q.j.d delegate) {
+            // A null or empty tag is stored as "", so equals below never sees a null receiver.
+            this.tag = TextUtils.isEmpty(tag) ? "" : tag;
+            this.viewRef = new WeakReference<>(imageView);
+            this.delegate = delegate;
+        }
+
+        // 仅当ImageView仍在等待该地址时才显示，避免复用的View显示错乱
+        private void setDrawableIfTagMatches(Drawable drawable) {
+            if (viewRef != null) {
+                ImageView imageView = viewRef.get();
+                if (imageView != null) {
+                    Object imageTag = imageView.getTag(ViewTagIds.TAG_PENDING_URL);
+                    // A view with no pending tag returns null here and never matches.
+                    if (tag.equals(imageTag)) {
+                        // Records what was shown, so a later load() with the same model returns
+                        // early.
+                        imageView.setTag(ViewTagIds.TAG_LOADED_URL, tag);
+                        imageView.setImageDrawable(drawable);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void c(Drawable drawable) {
+            setDrawableIfTagMatches(drawable);
+            if (delegate != null) {
+                delegate.c(drawable);
+            }
+        }
+
+        @Override
+        public void e(Drawable drawable) {
+            setDrawableIfTagMatches(drawable);
+            if (delegate != null) {
+                delegate.e(drawable);
+            }
+        }
+
+        @Override
+        public final void h(Drawable drawable) {
+            setDrawableIfTagMatches(drawable);
+            if (delegate != null) {
+                delegate.h(drawable);
+            }
+        }
+
+        @Override
+        public void d(Drawable resource, com.bumptech.glide.q.k.d transition) {
+            setDrawableIfTagMatches(resource);
+            if (delegate != null) {
+                delegate.d(resource, transition);
+            }
+        }
+    }
+
+
+    public static class GlideLoadBuilder {
+        private int placeholderId;
+        private Object data;
+        private ImageView target;
+        private Context appContext;
+        private boolean circleCrop = false;
+        private int width;
+        private int height;
+        private com.bumptech.glide.q.j.d listener;
+        private m transformation;
+
+        public void load() {
+            try {
+                if (data instanceof String) {
+                    if (TextUtils.isEmpty(data.toString())) {
+                        data = "";
+                    }
+                    // Trimming makes " a.png" and "a.png" share one tag and count as the same
+                    // request.
+                    data = ((String) data).trim();
+                }
+
+                if (target != null) {
+                    // The tag is the model's string form. model(null) was stored as "", so it
+                    // gives the tag "" and not "null".
+                    String imageTag = String.valueOf(data);
+                    // The pending tag is set before the skip check, so a late callback for an
+                    // earlier model no longer matches this view.
+                    target.setTag(ViewTagIds.TAG_PENDING_URL, imageTag);
+                    Object loadedUrl = target.getTag(ViewTagIds.TAG_LOADED_URL);
+                    // 已加载过相同地址则跳过
+                    if (imageTag.equals(String.valueOf(loadedUrl))) {
+                        return;
+                    }
+                }
+
+                j requestManager = getRequestManager(appContext);
+                com.bumptech.glide.q.a_2 options = new com.bumptech.glide.q.f()
+                        .K(com.bumptech.glide.g.HIGH).e(com.bumptech.glide.load.n.j.c_3);
+                // Zero means no placeholder. The same id is passed to both option calls.
+                if (placeholderId > 0) {
+                    options.J(placeholderId);
+                    options.f(placeholderId);
+                }
+                if (transformation != null) {
+                    options.Q(transformation);
+                }
+                if (circleCrop) {
+                    options.P(circleCrop);
+                }
+                // A size is applied only when both width and height are non-zero.
+                if (width != 0 && height != 0) {
+                    options.I(width, height);
+                }
+                requestManager
+                        .s(data)
+                        .j0(com.bumptech.glide.load.p.f.c.h(300))
+                        .a(options)
+                        .c0(new TaggedDrawableTarget(target, String.valueOf(data), listener));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        public GlideLoadBuilder placeholder(int placeholderId) {
+            this.placeholderId = placeholderId;
+            return this;
+        }
+
+        public GlideLoadBuilder into(ImageView target) {
+            this.target = target;
+            return this;
+        }
+
+        /**
+         * Null becomes "" so the view tag never reads "null".
+         */
+        public GlideLoadBuilder model(Object data) {
+            this.data = (data == null) ? "" : data;
+            return this;
+        }
+
+        public GlideLoadBuilder context(Context context) {
+            this.appContext = context;
+            return this;
+        }
+
+    }
+
+    private static j getRequestManager(Context context) {
+        return com.bumptech.glide.b_2.t(context);
+    }
+}

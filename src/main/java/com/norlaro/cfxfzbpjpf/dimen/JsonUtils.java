@@ -1,0 +1,57 @@
+package com.norlaro.cfxfzbpjpf.dimen;
+
+import b.a.a.q.e1;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class JsonUtils {
+
+    static {
+        int flags = b.a.a.a_2.h;
+        flags |= e1.WriteNullStringAsEmpty.a();
+        flags |= e1.WriteNullListAsEmpty.a();
+        flags |= e1.WriteNullNumberAsZero.a();
+        b.a.a.a_2.h = flags;
+    }
+
+    public static <T> List<T> parseList(String json, Class clazz) {
+        List list = null;
+        try {
+            json = json == null ? "" : json;
+            list = b.a.a.a_2.h(json, clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Never returns null: a null input, a parse failure or an empty result gives an empty
+        // ArrayList.
+        if (list == null) {
+            list = new ArrayList<T>();
+        }
+        return list;
+    }
+
+    public static <T> T parseObject(String json, Type clazz) {
+        T object = null;
+        try {
+            json = json == null ? "" : json;
+            object = b.a.a.a_2.n(json, clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The fallback needs clazz to be a plain Class with a no-arg constructor, otherwise null
+        // can still be returned.
+        if (object == null) {
+            try {
+                object = ((Class<T>) clazz).newInstance();
+            } catch (java.lang.InstantiationException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+        return object;
+    }
+
+}
