@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 import com.norlaro.cfxfzbpjpf.ViewTagIds;
 
 import java.lang.ref.WeakReference;
@@ -21,12 +21,12 @@ public class GlideImageLoader {
      * callback applies the drawable only if the view still waits for this tag, then forwards to
      * the delegate if there is one.
      */
-    private static class TaggedDrawableTarget extends com.bumptech.glide.q.j.d<Drawable> {
+    private static class TaggedDrawableTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
         private WeakReference<ImageView> viewRef;
         private String tag;
-        private com.bumptech.glide.q.j.d delegate;
+        private com.bumptech.glide.request.target.CustomTarget delegate;
 
-        private TaggedDrawableTarget(ImageView imageView, String tag, com.bumptech.glide.q.j.d delegate) {
+        private TaggedDrawableTarget(ImageView imageView, String tag, com.bumptech.glide.request.target.CustomTarget delegate) {
             // A null or empty tag is stored as "", so equals below never sees a null receiver.
             this.tag = TextUtils.isEmpty(tag) ? "" : tag;
             this.viewRef = new WeakReference<>(imageView);
@@ -51,34 +51,34 @@ public class GlideImageLoader {
         }
 
         @Override
-        public final void c(Drawable drawable) {
+        public final void onLoadStarted(Drawable drawable) {
             setDrawableIfTagMatches(drawable);
             if (delegate != null) {
-                delegate.c(drawable);
+                delegate.onLoadStarted(drawable);
             }
         }
 
         @Override
-        public void e(Drawable drawable) {
+        public void onLoadFailed(Drawable drawable) {
             setDrawableIfTagMatches(drawable);
             if (delegate != null) {
-                delegate.e(drawable);
+                delegate.onLoadFailed(drawable);
             }
         }
 
         @Override
-        public final void h(Drawable drawable) {
+        public final void onLoadCleared(Drawable drawable) {
             setDrawableIfTagMatches(drawable);
             if (delegate != null) {
-                delegate.h(drawable);
+                delegate.onLoadCleared(drawable);
             }
         }
 
         @Override
-        public void d(Drawable resource, com.bumptech.glide.q.k.d transition) {
+        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
             setDrawableIfTagMatches(resource);
             if (delegate != null) {
-                delegate.d(resource, transition);
+                delegate.onResourceReady(resource, transition);
             }
         }
     }
@@ -92,8 +92,8 @@ public class GlideImageLoader {
         private boolean circleCrop = false;
         private int width;
         private int height;
-        private com.bumptech.glide.q.j.d listener;
-        private m transformation;
+        private com.bumptech.glide.request.target.CustomTarget listener;
+        private Transformation transformation;
 
         public void load() {
             try {
@@ -120,29 +120,29 @@ public class GlideImageLoader {
                     }
                 }
 
-                j requestManager = getRequestManager(appContext);
-                com.bumptech.glide.q.a_2 options = new com.bumptech.glide.q.f()
-                        .K(com.bumptech.glide.g.HIGH).e(com.bumptech.glide.load.n.j.c_3);
+                RequestManager requestManager = getRequestManager(appContext);
+                com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .priority(com.bumptech.glide.Priority.HIGH).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
                 // Zero means no placeholder. The same id is passed to both option calls.
                 if (placeholderId > 0) {
-                    options.J(placeholderId);
-                    options.f(placeholderId);
+                    options.placeholder(placeholderId);
+                    options.error(placeholderId);
                 }
                 if (transformation != null) {
-                    options.Q(transformation);
+                    options.transform(transformation);
                 }
                 if (circleCrop) {
-                    options.P(circleCrop);
+                    options.circleCrop();
                 }
                 // A size is applied only when both width and height are non-zero.
                 if (width != 0 && height != 0) {
-                    options.I(width, height);
+                    options.override(width, height);
                 }
                 requestManager
-                        .s(data)
-                        .j0(com.bumptech.glide.load.p.f.c.h(300))
-                        .a(options)
-                        .c0(new TaggedDrawableTarget(target, String.valueOf(data), listener));
+                        .load(data)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
+                        .apply(options)
+                        .into(new TaggedDrawableTarget(target, String.valueOf(data), listener));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +174,7 @@ public class GlideImageLoader {
 
     }
 
-    private static j getRequestManager(Context context) {
-        return com.bumptech.glide.b_2.t(context);
+    private static RequestManager getRequestManager(Context context) {
+        return com.bumptech.glide.Glide.with(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.norlaro.cfxfzbpjpf.dimen;
 
-import b.a.a.q.e1;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -9,18 +9,18 @@ import java.util.List;
 public class JsonUtils {
 
     static {
-        int flags = b.a.a.a_2.h;
-        flags |= e1.WriteNullStringAsEmpty.a();
-        flags |= e1.WriteNullListAsEmpty.a();
-        flags |= e1.WriteNullNumberAsZero.a();
-        b.a.a.a_2.h = flags;
+        int flags = com.alibaba.fastjson.JSON.DEFAULT_GENERATE_FEATURE;
+        flags |= SerializerFeature.WriteNullStringAsEmpty.getMask();
+        flags |= SerializerFeature.WriteNullListAsEmpty.getMask();
+        flags |= SerializerFeature.WriteNullNumberAsZero.getMask();
+        com.alibaba.fastjson.JSON.DEFAULT_GENERATE_FEATURE = flags;
     }
 
     public static <T> List<T> parseList(String json, Class clazz) {
         List list = null;
         try {
             json = json == null ? "" : json;
-            list = b.a.a.a_2.h(json, clazz);
+            list = com.alibaba.fastjson.JSON.parseArray(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class JsonUtils {
         T object = null;
         try {
             json = json == null ? "" : json;
-            object = b.a.a.a_2.n(json, clazz);
+            object = com.alibaba.fastjson.JSON.parseObject(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
