@@ -34,16 +34,16 @@ public class GlideImageLoader {
         }
 
         // 仅当ImageView仍在等待该地址时才显示，避免复用的View显示错乱
-        private void setDrawableIfTagMatches(Drawable drawable) {
+        private void setDrawableIfTagMatches(Drawable drawable, boolean loaded) {
             if (viewRef != null) {
                 ImageView imageView = viewRef.get();
                 if (imageView != null) {
                     Object imageTag = imageView.getTag(ViewTagIds.TAG_PENDING_URL);
                     // A view with no pending tag returns null here and never matches.
                     if (tag.equals(imageTag)) {
-                        // Records what was shown, so a later load() with the same model returns
-                        // early.
-                        imageView.setTag(ViewTagIds.TAG_LOADED_URL, tag);
+                        // Records the model only once its image is shown, so a later load() with
+                        // that model returns early; a start, failure or clear lets it load again.
+                        imageView.setTag(ViewTagIds.TAG_LOADED_URL, loaded ? tag : null);
                         imageView.setImageDrawable(drawable);
                     }
                 }
@@ -52,7 +52,7 @@ public class GlideImageLoader {
 
         @Override
         public final void onLoadStarted(Drawable drawable) {
-            setDrawableIfTagMatches(drawable);
+            setDrawableIfTagMatches(drawable, false);
             if (delegate != null) {
                 delegate.onLoadStarted(drawable);
             }
@@ -60,7 +60,7 @@ public class GlideImageLoader {
 
         @Override
         public void onLoadFailed(Drawable drawable) {
-            setDrawableIfTagMatches(drawable);
+            setDrawableIfTagMatches(drawable, false);
             if (delegate != null) {
                 delegate.onLoadFailed(drawable);
             }
@@ -68,7 +68,7 @@ public class GlideImageLoader {
 
         @Override
         public final void onLoadCleared(Drawable drawable) {
-            setDrawableIfTagMatches(drawable);
+            setDrawableIfTagMatches(drawable, false);
             if (delegate != null) {
                 delegate.onLoadCleared(drawable);
             }
@@ -76,7 +76,7 @@ public class GlideImageLoader {
 
         @Override
         public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
-            setDrawableIfTagMatches(resource);
+            setDrawableIfTagMatches(resource, true);
             if (delegate != null) {
                 delegate.onResourceReady(resource, transition);
             }

@@ -41,8 +41,8 @@ public class JsonUtils {
             e.printStackTrace();
         }
         // The fallback needs clazz to be a plain Class with a no-arg constructor, otherwise null
-        // can still be returned.
-        if (object == null) {
+        // is returned.
+        if (object == null && clazz instanceof Class) {
             try {
                 object = ((Class<T>) clazz).newInstance();
             } catch (java.lang.InstantiationException e) {

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.norlaro.cfxfzbpjpf.CfxfzbpjpfApp;
+import com.norlaro.cfxfzbpjpf.DrawableIds;
 import com.norlaro.cfxfzbpjpf.StringIds;
 import com.norlaro.cfxfzbpjpf.ViewTagIds;
 
@@ -50,10 +52,16 @@ public class ImageLoaderTest {
         return view.getDrawable() == null ? -1 : ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
     }
 
+    /** The error drawable is another instance of the placeholder: it shows once the load failed. */
+    private void idleUntilFailed() throws InterruptedException {
+        Drawable started = view.getDrawable();
+        idleUntil(() -> view.getDrawable() != started);
+    }
+
     private void assertFallbackShown(String assetName) throws InterruptedException {
         String failedText = CfxfzbpjpfApp.instance.getString(StringIds.LOAD_FAILED_FORMAT, assetName);
         assertEquals(failedText, view.getTag(ViewTagIds.TAG_PENDING_URL));
-        idleUntil(() -> view.getTag(ViewTagIds.TAG_LOADED_URL) != null);
+        idleUntilFailed();
         assertEquals(16, shownWidth(view));
     }
 
@@ -99,6 +107,19 @@ public class ImageLoaderTest {
         builder.load();
         idleUntil(() -> false);
         assertNull(view.getDrawable());
+    }
+
+    @Test
+    public void builderRetriesAModelThatFailed() throws Exception {
+        File file = new File(folder.getRoot(), "photo.png");
+        GlideImageLoader.GlideLoadBuilder builder = new GlideImageLoader.GlideLoadBuilder()
+                .context(CfxfzbpjpfApp.instance).model(file.getPath()).placeholder(DrawableIds.PLACEHOLDER).into(view);
+        builder.load();
+        idleUntilFailed();
+        assetFile("photo.png");
+        builder.load();
+        idleUntil(() -> shownWidth(view) == 3);
+        assertEquals(3, shownWidth(view));
     }
 
     @Test

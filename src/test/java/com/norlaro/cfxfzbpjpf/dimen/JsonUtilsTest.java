@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class JsonUtilsTest {
         assertEquals(Integer.valueOf(3), item.count);
         Item empty = JsonUtils.parseObject(null, Item.class);
         assertNull(empty.name);
+        assertNull(JsonUtils.parseObject("[{", new TypeReference<List<Item>>() {}.getType()));
     }
 
     @Test
