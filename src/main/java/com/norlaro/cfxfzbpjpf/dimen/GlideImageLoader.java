@@ -5,8 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.norlaro.cfxfzbpjpf.ViewTagIds;
 
 import java.lang.ref.WeakReference;
@@ -21,12 +28,12 @@ public class GlideImageLoader {
      * callback applies the drawable only if the view still waits for this tag, then forwards to
      * the delegate if there is one.
      */
-    private static class TaggedDrawableTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
+    private static class TaggedDrawableTarget extends CustomTarget<Drawable> {
         private WeakReference<ImageView> viewRef;
         private String tag;
-        private com.bumptech.glide.request.target.CustomTarget delegate;
+        private CustomTarget delegate;
 
-        private TaggedDrawableTarget(ImageView imageView, String tag, com.bumptech.glide.request.target.CustomTarget delegate) {
+        private TaggedDrawableTarget(ImageView imageView, String tag, CustomTarget delegate) {
             // A null or empty tag is stored as "", so equals below never sees a null receiver.
             this.tag = TextUtils.isEmpty(tag) ? "" : tag;
             this.viewRef = new WeakReference<>(imageView);
@@ -75,7 +82,7 @@ public class GlideImageLoader {
         }
 
         @Override
-        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition transition) {
+        public void onResourceReady(Drawable resource, Transition transition) {
             setDrawableIfTagMatches(resource, true);
             if (delegate != null) {
                 delegate.onResourceReady(resource, transition);
@@ -92,7 +99,7 @@ public class GlideImageLoader {
         private boolean circleCrop = false;
         private int width;
         private int height;
-        private com.bumptech.glide.request.target.CustomTarget listener;
+        private CustomTarget listener;
         private Transformation transformation;
 
         public void load() {
@@ -121,8 +128,8 @@ public class GlideImageLoader {
                 }
 
                 RequestManager requestManager = getRequestManager(appContext);
-                com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .priority(com.bumptech.glide.Priority.HIGH).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
+                RequestOptions options = new RequestOptions()
+                        .priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.DATA);
                 // Zero means no placeholder. The same id is passed to both option calls.
                 if (placeholderId > 0) {
                     options.placeholder(placeholderId);
@@ -140,7 +147,7 @@ public class GlideImageLoader {
                 }
                 requestManager
                         .load(data)
-                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
+                        .transition(DrawableTransitionOptions.withCrossFade(300))
                         .apply(options)
                         .into(new TaggedDrawableTarget(target, String.valueOf(data), listener));
             } catch (Exception e) {
@@ -175,6 +182,6 @@ public class GlideImageLoader {
     }
 
     private static RequestManager getRequestManager(Context context) {
-        return com.bumptech.glide.Glide.with(context);
+        return Glide.with(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.norlaro.cfxfzbpjpf.dimen;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.lang.reflect.Type;
@@ -9,18 +10,18 @@ import java.util.List;
 public class JsonUtils {
 
     static {
-        int flags = com.alibaba.fastjson.JSON.DEFAULT_GENERATE_FEATURE;
+        int flags = JSON.DEFAULT_GENERATE_FEATURE;
         flags |= SerializerFeature.WriteNullStringAsEmpty.getMask();
         flags |= SerializerFeature.WriteNullListAsEmpty.getMask();
         flags |= SerializerFeature.WriteNullNumberAsZero.getMask();
-        com.alibaba.fastjson.JSON.DEFAULT_GENERATE_FEATURE = flags;
+        JSON.DEFAULT_GENERATE_FEATURE = flags;
     }
 
     public static <T> List<T> parseList(String json, Class clazz) {
         List list = null;
         try {
             json = json == null ? "" : json;
-            list = com.alibaba.fastjson.JSON.parseArray(json, clazz);
+            list = JSON.parseArray(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +37,7 @@ public class JsonUtils {
         T object = null;
         try {
             json = json == null ? "" : json;
-            object = com.alibaba.fastjson.JSON.parseObject(json, clazz);
+            object = JSON.parseObject(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,7 +46,7 @@ public class JsonUtils {
         if (object == null && clazz instanceof Class) {
             try {
                 object = ((Class<T>) clazz).newInstance();
-            } catch (java.lang.InstantiationException e) {
+            } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
