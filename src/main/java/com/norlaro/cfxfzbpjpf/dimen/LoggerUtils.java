@@ -24,7 +24,7 @@ public class LoggerUtils {
         int MAX_LENGTH = 300;
         int strLength = builder.length();
         int start = 0;
-        int end = 300;
+        int end = MAX_LENGTH;
         // Logs full 300-char chunks, then the rest. With 650 chars that gives 0–300, 300–600 and
         // 600–650. An exact multiple ends with an empty line.
         for (int i = 0; i < strLength / MAX_LENGTH; i++) {
